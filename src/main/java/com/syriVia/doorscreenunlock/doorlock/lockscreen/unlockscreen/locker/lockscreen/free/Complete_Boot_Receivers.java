@@ -9,12 +9,12 @@ public class Complete_Boot_Receivers extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences sharedPreferences=context.getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-       // Acts only when "checkboxPref" is true, and a missing key counts as true, so by default
-       // every broadcast received here starts Lock_Start.
-       boolean value= sharedPreferences.getBoolean("checkboxPref", true);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
+       // Acts only when the lock is on in Setting ("checkboxPref", off by default): it starts
+       // the lock service again.
+       boolean value= sharedPreferences.getBoolean("checkboxPref", false);
         if(value)
-        context.startService(new Intent(context, Lock_Start.class));
+        context.startService(new Intent(context, Screen_Lock_Door.class));
 
     }
 

@@ -132,9 +132,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		// Exceptions from the service start or the telephony lookup are swallowed, so the screen
 		// still opens.
 		try {
-			// Read from the authentication file, not SettingPreference. An absent key counts as
-			// true.
-			if (preferences.getBoolean("checkboxPref", true)) {
+			// Read from SettingPreference, where Setting stores it; the lock is off by default.
+			if (prefs.getBoolean("checkboxPref", false)) {
 				startService(new Intent(this, Screen_Lock_Door.class));
 
 				PhoneStateListener phoneStateListener = new StateListener();
