@@ -295,6 +295,12 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
         if (isPowerReceiverRegistered) {
             unregisterReceiver(powerChangeReceiver);
         }
+        // MediaPlayer.create gives null when a sound cannot be opened.
+        for (MediaPlayer player : new MediaPlayer[]{mediaPlayer, mediaPlayer1, mediaPlayer2}) {
+            if (player != null) {
+                player.release();
+            }
+        }
     }
 
     @Override

@@ -53,6 +53,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	TextView tv_iv1, tv_iv2;
 	ImageView new_door;
 	Random random;
+	PhoneStateListener phoneStateListener;
+	TelephonyManager telephonyManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,8 +138,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 			if (prefs.getBoolean("checkboxPref", false)) {
 				startService(new Intent(this, Screen_Lock_Door.class));
 
-				PhoneStateListener phoneStateListener = new StateListener();
-				TelephonyManager telephonyManager = (TelephonyManager) this
+				phoneStateListener = new StateListener();
+				telephonyManager = (TelephonyManager) this
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneStateListener,
 						PhoneStateListener.LISTEN_CALL_STATE);
@@ -339,6 +341,18 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Set only when onCreate registered the call-state listener.
+		if (telephonyManager != null) {
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LockStartTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<Lock_Start> controller;
 
 	@Before
 	public void registerMedia() {
@@ -44,7 +47,8 @@ public class LockStartTest {
 	}
 
 	private Lock_Start open() {
-		Lock_Start lock = Robolectric.buildActivity(Lock_Start.class).setup().get();
+		controller = Robolectric.buildActivity(Lock_Start.class).setup();
+		Lock_Start lock = controller.get();
 		idle(Duration.ZERO);
 		return lock;
 	}
@@ -91,6 +95,11 @@ public class LockStartTest {
 		assertTrue(lock.isFinishing());
 		assertEquals(Lock_Start.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		controller.destroy();
+		for (MediaPlayer player : new MediaPlayer[] { lock.mediaPlayer, lock.mediaPlayer1, lock.mediaPlayer2 }) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	@Test
