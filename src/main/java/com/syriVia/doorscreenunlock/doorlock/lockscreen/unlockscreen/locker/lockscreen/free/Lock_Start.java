@@ -61,7 +61,7 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
      * created while it is 4 loads an interstitial, so from a fresh process the ad comes after the
      * fourth unlock and then every fourth.
      */
-    public static int alfa = 0;
+    public static int unlockCount = 0;
     SharedPreferences preferences;
 
     private TextView time_dis;
@@ -81,7 +81,7 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lock_start);
-        if (alfa == 4) {
+        if (unlockCount == 4) {
             InitAdmobInterstitial();
         }
         screen_lock = (ImageView) findViewById(R.id.screen_lock_iv);
@@ -278,9 +278,9 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
     public void setLockScreenHidden() {
         // Same wrap as the unlock path: the count stays in 1..4. Keep both in step with the check
         // against 4 in onCreate.
-        alfa++;
-        if (alfa >= 5) {
-            alfa = 1;
+        unlockCount++;
+        if (unlockCount >= 5) {
+            unlockCount = 1;
         }
         finish();
     }
@@ -365,9 +365,9 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
                         public void onAnimationEnd(Animation animation) {
                             // The counter advances only after the exit animation ends, wrapping 5
                             // to 1.
-                            alfa++;
-                            if (alfa >= 5) {
-                                alfa = 1;
+                            unlockCount++;
+                            if (unlockCount >= 5) {
+                                unlockCount = 1;
                             }
                             finish();
 

@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	/**
 	 * Shared by all instances in the process. setLockScreenHidden cycles it through 1..4.
 	 */
-	public static int alfa = 0;
+	public static int unlockCount = 0;
 	TextView tv_iv1, tv_iv2;
 	ImageView new_door;
 	Random random;
@@ -61,9 +61,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		// The interstitial loads only when the counter is at 4. On a fresh process alfa is 0, so
-		// none is shown.
-		if (alfa == 4) {
+		// The interstitial loads only when the counter is at 4. On a fresh process unlockCount is 0,
+		// so none is shown.
+		if (unlockCount == 4) {
 			InitAdmobInterstitial();
 
 		}
@@ -389,9 +389,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	 * 1; from 0, the first call gives 1.
 	 */
 	public void setLockScreenHidden() {
-		alfa++;
-		if (alfa >= 5) {
-			alfa = 1;
+		unlockCount++;
+		if (unlockCount >= 5) {
+			unlockCount = 1;
 		}
 		
 		finish();

@@ -146,7 +146,7 @@ public class LockStartTest {
 
 	@Test
 	public void interstitialShowsOnlyOnTheLockScreenAfterTheFourthUnlock() {
-		Lock_Start.alfa = 0;
+		Lock_Start.unlockCount = 0;
 		for (int unlock = 0; unlock < 4; unlock++) {
 			Lock_Start lock = open();
 			assertTrue(ShadowLog.getLogsForTag("PublisherInterstitialAd").isEmpty());
