@@ -29,7 +29,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	MediaPlayer mediaPlayer;
 	int value = 0;
 	SeekBar seekBar1, seekBar2, seekBar3, seekBar4;
-	boolean b;
+	boolean confirming;
 	SharedPreferences prefs;
 	SharedPreferences preferences;
 	/**
@@ -42,10 +42,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	 * it is the stored one.
 	 */
 	int[] matchvalueofseekBar = new int[4];
-	boolean ok;
-	boolean myvalue;
+	boolean oldMatched;
+	boolean enteringNew;
 	Bundle extras;
-	String values;
+	String whichActivity;
 	/**
 	 * Shared by all instances in the process. setLockScreenHidden cycles it through 1..4.
 	 */
@@ -67,13 +67,13 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 			InitAdmobInterstitial();
 
 		}
-		final SharedPreferences.Editor PREmp;
+		final SharedPreferences.Editor editor;
 
-		b = false;
-		myvalue = false;
+		confirming = false;
+		enteringNew = false;
 		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
 		prefs = getSharedPreferences("SettingPreference", 0);
-		PREmp = preferences.edit();
+		editor = preferences.edit();
 
 		seekBar1 = (SeekBar) findViewById(R.id.seekBar1);
 		seekBar2 = (SeekBar) findViewById(R.id.seekBar2);
@@ -87,9 +87,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
 		if (extras != null) {
 
-			values = extras.getString("whichactivity");
-			ok = false;
-			if (values.equals("1st")) {
+			whichActivity = extras.getString("whichactivity");
+			oldMatched = false;
+			if (whichActivity.equals("1st")) {
 				tv_iv2.setText("Please Enter the New\nLock Combination");
 			}
 
@@ -153,11 +153,11 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 			@Override
 			public void onClick(View v) {
 
-				// First mode takes two taps: one records the entry, the next must repeat it. b
-				// tells which tap this is.
-				if (values.equals("1st")) {
+				// First mode takes two taps: one records the entry, the next must repeat it.
+				// confirming tells which tap this is.
+				if (whichActivity.equals("1st")) {
 
-					if (!b) {
+					if (!confirming) {
 
 						matchvalueofseekBar[0] = seekBar1.getProgress();
 						matchvalueofseekBar[1] = seekBar2.getProgress();
@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 						seekBar2.setProgress(0);
 						seekBar3.setProgress(0);
 						seekBar4.setProgress(0);
-						b = true;
+						confirming = true;
 
 						tv_iv2.setText("Please Conform the New\nLock Combination");
 
@@ -186,18 +186,18 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 									.show();
 							// valueofseekBar holds the current positions here, and the check above
 							// made them equal to the recorded entry.
-							PREmp.putInt("firstSeekBar", valueofseekBar[0]);
-							PREmp.putInt("secondSeekBar", valueofseekBar[1]);
-							PREmp.putInt("thirldSeekBar", valueofseekBar[2]);
-							PREmp.putInt("fourSeekBar", valueofseekBar[3]);
-							PREmp.commit();
+							editor.putInt("firstSeekBar", valueofseekBar[0]);
+							editor.putInt("secondSeekBar", valueofseekBar[1]);
+							editor.putInt("thirldSeekBar", valueofseekBar[2]);
+							editor.putInt("fourSeekBar", valueofseekBar[3]);
+							editor.commit();
 							finish();
 						}
 
 						else {
 							// A mismatch restarts from the first entry rather than allowing
 							// another confirmation try.
-							b = false;
+							confirming = false;
 							Toast.makeText(getApplicationContext(),
 									"Password Not Match", Toast.LENGTH_SHORT)
 									.show();
@@ -211,12 +211,12 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 					}
 				}
 
-				else if (values.equals("2nd")) {
+				else if (whichActivity.equals("2nd")) {
 
-					// Change mode runs in three steps. With ok false it verifies the old
-					// combination, then with myvalue true it records the new one, then with
-					// myvalue false it confirms it.
-					if (!ok) {
+					// Change mode runs in three steps. With oldMatched false it verifies the old
+					// combination, then with enteringNew true it records the new one, then with
+					// enteringNew false it confirms it.
+					if (!oldMatched) {
 						// Any key not yet stored falls back to the value already in the array.
 						matchvalueofseekBar[0] = preferences.getInt(
 								"firstSeekBar", matchvalueofseekBar[0]);
@@ -241,8 +241,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							seekBar3.setProgress(0);
 							seekBar4.setProgress(0);
 							
-							ok = true;
-							myvalue = true;
+							oldMatched = true;
+							enteringNew = true;
 						}
 
 						else {
@@ -250,9 +250,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 									"Old Password Not Match", Toast.LENGTH_SHORT)
 									.show();
 						}
-					} else if (ok) {
+					} else if (oldMatched) {
 
-						if (myvalue) {
+						if (enteringNew) {
 							matchvalueofseekBar[0] = seekBar1.getProgress();
 							matchvalueofseekBar[1] = seekBar2.getProgress();
 							matchvalueofseekBar[2] = seekBar3.getProgress();
@@ -261,7 +261,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							seekBar2.setProgress(0);
 							seekBar3.setProgress(0);
 							seekBar4.setProgress(0);
-							myvalue = false;
+							enteringNew = false;
 
 							tv_iv2.setText("Please Conform the New\nLock Combination");
 
@@ -277,17 +277,17 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								Toast.makeText(getApplicationContext(),
 										"Your New Combination Lock has been set",
 										Toast.LENGTH_SHORT).show();
-								PREmp.putInt("firstSeekBar", valueofseekBar[0]);
-								PREmp.putInt("secondSeekBar", valueofseekBar[1]);
-								PREmp.putInt("thirldSeekBar", valueofseekBar[2]);
-								PREmp.putInt("fourSeekBar", valueofseekBar[3]);
-								PREmp.commit();
+								editor.putInt("firstSeekBar", valueofseekBar[0]);
+								editor.putInt("secondSeekBar", valueofseekBar[1]);
+								editor.putInt("thirldSeekBar", valueofseekBar[2]);
+								editor.putInt("fourSeekBar", valueofseekBar[3]);
+								editor.commit();
 								finish();
 
 							}
 
 							else {
-								b = false;
+								confirming = false;
 								Toast.makeText(getApplicationContext(),
 										"Password Not Match", Toast.LENGTH_SHORT)
 										.show();
@@ -298,7 +298,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
 								// A failed confirmation goes back to recording a new combination,
 								// not to checking the old one again.
-								myvalue = true;
+								enteringNew = true;
 
 							}
 
