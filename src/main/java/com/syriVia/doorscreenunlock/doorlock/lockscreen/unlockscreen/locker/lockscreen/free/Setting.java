@@ -21,12 +21,12 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
  * live in "SettingPreference".
  */
 public class Setting extends Activity implements
-		android.widget.CompoundButton.OnCheckedChangeListener, View.OnClickListener 
+		CompoundButton.OnCheckedChangeListener, View.OnClickListener 
 {
 	private PublisherInterstitialAd interstitialAd;
 	SharedPreferences prefs;
 	CheckBox open_lock_screen;
-	Boolean mDisplayHelp;
+	Boolean lockEnabled;
 	ImageView voiceof;
 	RelativeLayout open_lock_layout, password, password_reset,
 			chose_door_image, seekbar_view, watch_doors;
@@ -57,8 +57,8 @@ public class Setting extends Activity implements
 		// therefore fires onCheckedChanged, which stores the value again, starts the service and
 		// loads an interstitial.
 		open_lock_screen.setOnCheckedChangeListener(this);
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
-		open_lock_screen.setChecked(mDisplayHelp);
+		lockEnabled = prefs.getBoolean("checkboxPref", false);
+		open_lock_screen.setChecked(lockEnabled);
 		// setChecked with an unchanged value does not fire the listener again.
 		if (prefs.getBoolean("checkboxPref", false) == false) {
 			open_lock_screen.setChecked(false);
@@ -148,16 +148,14 @@ public class Setting extends Activity implements
 		case R.id.voiceof:
 			if (prefs.getBoolean("sound", true)) {
 				voiceof.setBackgroundResource(R.drawable.on);
-				SharedPreferences.Editor e;
-				e = prefs.edit();
+				SharedPreferences.Editor e = prefs.edit();
 				e.putBoolean("sound", false);
 				e.commit();
 			}
 
 			else {
 				voiceof.setBackgroundResource(R.drawable.off);
-				SharedPreferences.Editor e;
-				e = prefs.edit();
+				SharedPreferences.Editor e = prefs.edit();
 				e.putBoolean("sound", true);
 				e.commit();
 			}
