@@ -18,8 +18,8 @@ import android.widget.TextView;
 public class Receiver_Power_Changer extends BroadcastReceiver {
 
 	Context context;
-	private ImageView imageView2;
-	private RelativeLayout imageView;
+	private ImageView powerSwitch;
+	private RelativeLayout batteryLayout;
 	private TextView display_pow_tv;
 	CountDownTimer object;
 	private int[] imageArray = { R.drawable.batry_1, R.drawable.batry_2,
@@ -28,33 +28,33 @@ public class Receiver_Power_Changer extends BroadcastReceiver {
 			R.drawable.batry_9, R.drawable.batry_10 };
 
 	public Receiver_Power_Changer(TextView display_pow_tv,
-			RelativeLayout relativeLayout, ImageView imageView2) {
+			RelativeLayout batteryLayout, ImageView powerSwitch) {
 		this.display_pow_tv = display_pow_tv;
-		this.imageView = relativeLayout;
-		this.imageView2 = imageView2;
+		this.batteryLayout = batteryLayout;
+		this.powerSwitch = powerSwitch;
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
-		context = arg0;
+	public void onReceive(Context context, Intent intent) {
+		this.context = context;
 
 		if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
 			// A missing level reads as 0 and shows the first image.
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			display_pow_tv.setText(level + "%");
 			// Worked values: 7 gives index 0, 45 gives 3, 100 gives 9.
-			int level1 = level / 10;
+			int imageIndex = level / 10;
 			// levels 10..100 map to images 0..9; below 10 stays on the first image
 			if (level >= 10) {
-				level1 = (level / 10) - 1;
+				imageIndex = (level / 10) - 1;
 			}
 
-			if (Utility.isConnected(arg0)) {
-				imageView2.setVisibility(View.VISIBLE);
+			if (Utility.isConnected(context)) {
+				powerSwitch.setVisibility(View.VISIBLE);
 
 				// At full charge the static last image is shown instead of the charging animation.
 				if (level == 100) {
-					imageView.setBackgroundResource(R.drawable.batry_10);
+					batteryLayout.setBackgroundResource(R.drawable.batry_10);
 				} else {
 
 					animationFunction();
@@ -62,8 +62,8 @@ public class Receiver_Power_Changer extends BroadcastReceiver {
 				}
 
 			} else {
-				imageView2.setVisibility(View.GONE);
-				imageView.setBackgroundResource(imageArray[level1]);
+				powerSwitch.setVisibility(View.GONE);
+				batteryLayout.setBackgroundResource(imageArray[imageIndex]);
 			}
 
 		}
@@ -74,8 +74,8 @@ public class Receiver_Power_Changer extends BroadcastReceiver {
 		
 		// The background must be set first. getBackground then returns the drawable inflated from
 		// R.anim.movie, and the cast needs it to be an AnimationDrawable.
-		imageView.setBackgroundResource(R.anim.movie);
-		AnimationDrawable anim = (AnimationDrawable) imageView
+		batteryLayout.setBackgroundResource(R.anim.movie);
+		AnimationDrawable anim = (AnimationDrawable) batteryLayout
 				.getBackground();
 		anim.start();
 		
