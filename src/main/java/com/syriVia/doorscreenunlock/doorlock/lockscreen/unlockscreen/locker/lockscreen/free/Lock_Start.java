@@ -86,7 +86,7 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
         }
         screen_lock = (ImageView) findViewById(R.id.screen_lock_iv);
         view_doors = (ImageView) findViewById(R.id.view_door_iv);
-        prefs=getSharedPreferences("SettingPreference", 0);
+        prefs=getSharedPreferences("SettingPreference", MODE_PRIVATE);
 
         lockopener = (ImageView) findViewById(R.id.lock_opner_iv);
         power_switch = (ImageView) findViewById(R.id.power_switch_iv);

@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		confirming = false;
 		enteringNew = false;
 		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		seekBar1 = (SeekBar) findViewById(R.id.seekBar1);

@@ -19,7 +19,7 @@ public class Multuple_Door_Theme extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.multiple_door_theme);
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		ImageView themeglass = (ImageView) findViewById(R.id.theme_glass);
 		ImageView themeglass1 = (ImageView) findViewById(R.id.theme_glass1);
 		ImageView themeglass2 = (ImageView) findViewById(R.id.theme_glass2);

@@ -40,7 +40,7 @@ public class Setting extends Activity implements
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		seekbar_view = (RelativeLayout) findViewById(R.id.seekbar_view);
 		open_lock_layout = (RelativeLayout) findViewById(R.id.open_lock_layout);
 		password = (RelativeLayout) findViewById(R.id.ena_password);
