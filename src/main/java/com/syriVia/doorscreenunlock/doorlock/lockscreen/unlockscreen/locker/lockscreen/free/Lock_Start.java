@@ -53,7 +53,7 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
     ImageView screen_lock_main;
     MediaPlayer mediaPlayer, mediaPlayer1, mediaPlayer2;
     private RelativeLayout scren_lck;
-    private Bitmap clockBitmap;
+    private Bitmap handleBitmap;
     private RelativeLayout image_battery;
     private TextView date_viewer;
     /**
@@ -116,7 +116,7 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
         preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME", MODE_PRIVATE);
         rel_layout = (RelativeLayout) findViewById(R.id.lock_scrn);
         screen_lock_main = (ImageView) findViewById(R.id.lock_scrn1);
-        clockBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.handle);
+        handleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.handle);
         lockopener.setOnTouchListener(this);
         mediaPlayer = MediaPlayer.create(this, R.raw.click_door);
         mediaPlayer1 = MediaPlayer.create(this, R.raw.lock_sound);
@@ -149,10 +149,6 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
         date_viewer.setTypeface(myTypeface2);
         date_viewer.setTextSize(15);
         date_viewer.setTextColor(Color.WHITE);
-
-        dis_power.setTypeface(myTypeface2);
-        dis_power.setTextColor(Color.WHITE);
-        dis_power.setTextSize(22);
 
         dis_power.setTypeface(myTypeface2);
         dis_power.setTextColor(Color.WHITE);
@@ -305,8 +301,7 @@ public class Lock_Start extends Activity implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = view.getId();
-        switch (i) {
+        switch (view.getId()) {
             case R.id.lock_opner_iv:
 
                 try {
